@@ -6,6 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,5 +46,63 @@ public final class Aplikasi
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Intent intent = shadowOf(loading).getNextStartedActivity();
 		return Robolectric.buildActivity(HalAwal.class, intent).setup();
+	}
+
+	/**memilih entri drawer ke-posisi, lalu menunggu drawer tertutup; mengembalikan fragment di framekonten*/
+	public static android.app.Fragment bukaMenu(HalAwal halawal, int posisi)
+	{
+		ListView listdrawer = (ListView) halawal.findViewById(R.id.listdrawerkiri);
+		listdrawer.performItemClick(null, posisi, posisi);
+		tunggu();
+		return halawal.getFragmentManager().findFragmentById(R.id.framekonten);
+	}
+
+	/**di fragment pencarian: memilih region, mengetik nama lalu menekan tombol cari*/
+	public static void cari(android.app.Fragment fragment, int region, String nama)
+	{
+		pilihSpinner(fragment.getView(), R.id.spinregioncarist, region);
+		((TextView) fragment.getView().findViewById(R.id.autoteksnamast)).setText(nama);
+		fragment.getView().findViewById(R.id.tombolcaristasiun).performClick();
+	}
+
+	public static void pilihSpinner(android.view.View view, int id, int posisi)
+	{
+		((Spinner) view.findViewById(id)).setSelection(posisi);
+		tunggu();
+	}
+
+	/**peta (pengganti Google Maps) di aktivitas yang memuat R.id.maps*/
+	public static GoogleMap peta(Activity aktivitas)
+	{
+		return ((MapFragment) aktivitas.getFragmentManager().findFragmentById(R.id.maps)).getMap();
+	}
+
+	/**menyalakan/mematikan GPS serta internet (jaringan data dan lokasi jaringan)*/
+	public static void setelKoneksi(boolean gps, boolean internet)
+	{
+		Context konteks = RuntimeEnvironment.getApplication();
+		LocationManager locmanager = (LocationManager) konteks.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locmanager).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
+		shadowOf(locmanager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, internet);
+		if (!internet)
+		{
+			shadowOf((ConnectivityManager) konteks.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		}
+	}
+
+	/**posisi perangkat terakhir yang diketahui GPS*/
+	public static void setelLokasi(double latitude, double longitude)
+	{
+		Location lokasi = new Location(LocationManager.GPS_PROVIDER);
+		lokasi.setLatitude(latitude);
+		lokasi.setLongitude(longitude);
+		LocationManager locmanager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locmanager).setLastKnownLocation(LocationManager.GPS_PROVIDER, lokasi);
+	}
+
+	/**menjalankan antrean utama selama 600 ms (jeda tutup drawer 500 ms dan tata letak)*/
+	public static void tunggu()
+	{
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
 	}
 }
