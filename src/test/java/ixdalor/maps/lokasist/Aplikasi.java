@@ -4,11 +4,14 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import com.google.android.gms.maps.MapFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -49,7 +53,7 @@ public final class Aplikasi
 	}
 
 	/**memilih entri drawer ke-posisi, lalu menunggu drawer tertutup; mengembalikan fragment di framekonten*/
-	public static android.app.Fragment bukaMenu(HalAwal halawal, int posisi)
+	public static Fragment bukaMenu(HalAwal halawal, int posisi)
 	{
 		ListView listdrawer = (ListView) halawal.findViewById(R.id.listdrawerkiri);
 		listdrawer.performItemClick(null, posisi, posisi);
@@ -58,14 +62,14 @@ public final class Aplikasi
 	}
 
 	/**di fragment pencarian: memilih region, mengetik nama lalu menekan tombol cari*/
-	public static void cari(android.app.Fragment fragment, int region, String nama)
+	public static void cari(Fragment fragment, int region, String nama)
 	{
 		pilihSpinner(fragment.getView(), R.id.spinregioncarist, region);
 		((TextView) fragment.getView().findViewById(R.id.autoteksnamast)).setText(nama);
 		fragment.getView().findViewById(R.id.tombolcaristasiun).performClick();
 	}
 
-	public static void pilihSpinner(android.view.View view, int id, int posisi)
+	public static void pilihSpinner(View view, int id, int posisi)
 	{
 		((Spinner) view.findViewById(id)).setSelection(posisi);
 		tunggu();
@@ -84,10 +88,9 @@ public final class Aplikasi
 		LocationManager locmanager = (LocationManager) konteks.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(locmanager).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
 		shadowOf(locmanager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, internet);
-		if (!internet)
-		{
-			shadowOf((ConnectivityManager) konteks.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		}
+		NetworkInfo data = internet ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED) : null;
+		shadowOf((ConnectivityManager) konteks.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(data);
 	}
 
 	/**posisi perangkat terakhir yang diketahui GPS*/
