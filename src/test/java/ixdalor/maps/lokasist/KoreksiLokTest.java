@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
@@ -71,10 +73,14 @@ public class KoreksiLokTest
 		assertEquals("Lokasi dipilih", dipilih.getTitle());
 		assertEquals(-6.9, dipilih.getPosition().latitude, 1e-9);
 		assertEquals("-6.9, 107.6", kordinat.getText().toString());
+		Aplikasi.peta(peta).moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-6.95, 107.65), 15f));
+		peta.getFragmentManager().findFragmentById(R.id.maps).getView().performLongClick();
+		assertEquals(-6.95, dipilih.getPosition().latitude, 1e-9);
+		assertEquals("-6.95, 107.65", kordinat.getText().toString());
 
 		peta.findViewById(R.id.tombolsalinkoreksi).performClick();
 		ClipboardManager clip = (ClipboardManager) peta.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals("-6.9, 107.6", clip.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals("-6.95, 107.65", clip.getPrimaryClip().getItemAt(0).getText().toString());
 		kordinat.setText("-6.9");
 		peta.findViewById(R.id.tombolsalinkoreksi).performClick();
 		assertEquals("Masukkan kordinat peta dengan benar", ShadowToast.getTextOfLatestToast());

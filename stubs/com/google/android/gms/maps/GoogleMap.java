@@ -92,4 +92,22 @@ public class GoogleMap {
             mapClickListener.onMapClick(cameraPosition.target);
         }
     }
+
+    /** A drag of the newest draggable marker to the camera target, told to the OnMarkerDragListener. */
+    void dragToCameraTarget() {
+        for (int i = markers.size() - 1; i >= 0 && cameraPosition != null; i--) {
+            Marker marker = markers.get(i);
+            if (marker.isDraggable()) {
+                if (markerDragListener != null) {
+                    markerDragListener.onMarkerDragStart(marker);
+                }
+                marker.setPosition(cameraPosition.target);
+                if (markerDragListener != null) {
+                    markerDragListener.onMarkerDrag(marker);
+                    markerDragListener.onMarkerDragEnd(marker);
+                }
+                return;
+            }
+        }
+    }
 }

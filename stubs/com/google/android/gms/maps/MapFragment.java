@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play services' MapFragment (play-services-maps is not served here; a map
  * renderer is not rebuilt). Its view is blank; a click on it reaches the map's OnMapClickListener
- * with the LatLng at the camera target.
+ * with the LatLng at the camera target, and a long click drags the newest draggable marker there.
  */
 package com.google.android.gms.maps;
 
@@ -25,6 +25,13 @@ public class MapFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 map.clickAtCameraTarget();
+            }
+        });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                map.dragToCameraTarget();
+                return true;
             }
         });
         return view;

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services' Marker (play-services-maps is not served here): keeps its
- * position, title, snippet and whether its info window is shown; remove() takes it off its map.
+ * position, title, snippet, whether it is draggable and whether its info window is shown;
+ * remove() takes it off its map.
  */
 package com.google.android.gms.maps.model;
 
@@ -8,8 +9,9 @@ import java.util.List;
 
 public final class Marker {
     private final List<Marker> markersOfMap;
-    private final LatLng position;
+    private LatLng position;
     private final String title;
+    private final boolean draggable;
     private String snippet;
     private boolean infoWindowShown;
 
@@ -17,10 +19,19 @@ public final class Marker {
         this.markersOfMap = markersOfMap;
         this.position = options.position;
         this.title = options.title;
+        this.draggable = options.draggable;
     }
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public boolean isDraggable() {
+        return draggable;
     }
 
     public String getTitle() {
