@@ -143,6 +143,25 @@ public class HalPetaKoreksiMaps extends ActionBarActivity
 	}
 
 	@Override
+	public void onStop()
+	{
+		super.onStop();
+		//hentikan pembaruan lokasi selama halaman tidak tampil, dinyalakan lagi di onRestart()
+		if(locmanager != null)
+		{
+			locmanager.removeUpdates(loclistenerNet);
+			locmanager.removeUpdates(loclistenerGPS);
+		}
+	}
+
+	@Override
+	public void onRestart()
+	{
+		super.onRestart();
+		cekGPSInternet();
+	}
+
+	@Override
 	public void onDestroy()
 	{
 		super.onDestroy();		
@@ -290,6 +309,11 @@ public class HalPetaKoreksiMaps extends ActionBarActivity
 	
 	private void setelPosisiSaya()
 	{
+		if(posisipengguna == null) //belum ada lokasi dari GPS atau jaringan
+		{
+			Toast.makeText(HalPetaKoreksiMaps.this, "Posisi saya belum ditemukan", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		map.clear();
 		kordinatsaya=new LatLng(latitudesaya, longitudesaya);
 		posisikamerasaya=new CameraPosition.Builder()

@@ -59,6 +59,13 @@ public class Loading extends Activity
 		taskmuatdata.execute();
 	}
 	
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		handler.removeCallbacks(splash); //layar ditinggalkan sebelum jeda selesai, HalAwal tidak dibuka
+	}
+	
 	public class TaskMUatData extends AsyncTask<Void, Void, Void>
 	{
 		@Override

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +125,19 @@ public class KoreksiLokTest
 		Aplikasi.setelKoneksi(true, false);
 		assertNull(tekan(halawal, R.id.tombolkoreksiformulir));
 		assertEquals("Koneksi internet tidak aktif", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void pendengarLokasiBerhentiSaatHalamanDitinggal() throws Exception
+	{
+		Aplikasi.setelKoneksi(true, true);
+		Intent intent = tekan(Aplikasi.bukaHalAwal().get(), R.id.tombolkoreksiviamaps);
+		ActivityController<HalPetaKoreksiMaps> halaman = Robolectric.buildActivity(HalPetaKoreksiMaps.class, intent).setup();
+		ShadowLocationManager lokasi = shadowOf((LocationManager) halaman.get().getSystemService(Context.LOCATION_SERVICE));
+		assertEquals(2, lokasi.getLocationUpdateListeners().size());
+		halaman.pause().stop();
+		assertTrue(lokasi.getLocationUpdateListeners().isEmpty());
+		halaman.restart().start().resume();
+		assertEquals(2, lokasi.getLocationUpdateListeners().size());
 	}
 }

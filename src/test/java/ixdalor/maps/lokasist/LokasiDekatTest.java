@@ -2,6 +2,7 @@ package ixdalor.maps.lokasist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,17 +95,24 @@ public class LokasiDekatTest
 	{
 		Aplikasi.setelKoneksi(true, true);
 		Aplikasi.setelLokasi(-6.914503, 107.602302);
-		DaftarLokasiDekat daftar = bukaDaftar().get();
+		ActivityController<DaftarLokasiDekat> halaman = bukaDaftar();
+		DaftarLokasiDekat daftar = halaman.get();
 		Location gambir = new Location(LocationManager.GPS_PROVIDER);
 		gambir.setLatitude(-6.18);
 		gambir.setLongitude(106.83);
-		shadowOf((LocationManager) daftar.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(gambir);
+		ShadowLocationManager lokasi = shadowOf((LocationManager) daftar.getSystemService(Context.LOCATION_SERVICE));
+		lokasi.simulateLocation(gambir);
 		Aplikasi.tunggu();
 		shadowOf(daftar).clickMenuItem(R.id.action_segarkan);
 		Aplikasi.tunggu();
 		ListView list = (ListView) daftar.findViewById(R.id.listdaftarstasiun);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("1 Gambir", baris(list, 0).substring(0, 8));
+
+		halaman.pause().stop(); // ditinggal: pembaruan lokasi berhenti sampai halaman kembali
+		assertTrue(lokasi.getLocationUpdateListeners().isEmpty());
+		halaman.restart().start().resume();
+		assertEquals(2, lokasi.getLocationUpdateListeners().size());
 	}
 
 	@Test

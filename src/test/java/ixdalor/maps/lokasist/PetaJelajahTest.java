@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -21,9 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +144,33 @@ public class PetaJelajahTest
 		assertEquals(jumlahtoast + 1, ShadowToast.shownToastCount());
 		assertEquals("Koneksi internet dan GPS tidak aktif", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(peta).getNextStartedActivity());
+	}
+
+	@Test
+	public void sebelumDaftarDimuatTombolDiamDanPendengarLokasiBerhentiSaatDitinggal() throws Exception
+	{
+		Aplikasi.setelKoneksi(true, true);
+		HalAwal halawal = Aplikasi.bukaHalAwal().get();
+		Aplikasi.cari(Aplikasi.bukaMenu(halawal, 1), 1, "Bandung");
+		List<Runnable> antrean = new ArrayList<>(); // TaskCocokNamaParse ditahan: daftar belum dimuat
+		ShadowPausedAsyncTask.overrideExecutor(antrean::add);
+		ActivityController<HalPetaJelajahStasiun> halaman = Robolectric.buildActivity(HalPetaJelajahStasiun.class, shadowOf(halawal).getNextStartedActivity()).setup();
+		HalPetaJelajahStasiun peta = halaman.get();
+		peta.findViewById(R.id.tombolsetelahpeta).performClick();
+		peta.findViewById(R.id.tomboliststasiun).performClick();
+		shadowOf(peta).clickMenuItem(R.id.action_navigasi);
+		Aplikasi.tunggu();
+		assertTrue(Aplikasi.peta(peta).getMarkers().isEmpty());
+		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(shadowOf(peta).getNextStartedActivity());
+		antrean.get(0).run();
+		Aplikasi.tunggu();
+		assertEquals("Stasiun Bandung", penanda(peta).getTitle());
+
+		ShadowLocationManager lokasi = shadowOf((LocationManager) peta.getSystemService(Context.LOCATION_SERVICE));
+		halaman.pause().stop();
+		assertTrue(lokasi.getLocationUpdateListeners().isEmpty());
+		halaman.restart().start().resume();
+		assertEquals(2, lokasi.getLocationUpdateListeners().size());
 	}
 }

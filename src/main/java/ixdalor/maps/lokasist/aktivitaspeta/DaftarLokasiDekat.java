@@ -134,6 +134,25 @@ public class DaftarLokasiDekat extends ActionBarActivity {
     }
 
     @Override
+    public void onStop()
+    {
+        super.onStop();
+        // matikan locationlistener selama halaman tidak tampil, dinyalakan lagi di onRestart()
+        if (locmanager != null)
+        {
+            locmanager.removeUpdates(locListenerGPS);
+            locmanager.removeUpdates(locListenerNet);
+        }
+    }
+
+    @Override
+    public void onRestart()
+    {
+        super.onRestart();
+        cekGPSInternet();
+    }
+
+    @Override
     public void onDestroy()
     {
         super.onDestroy();
@@ -304,7 +323,7 @@ public class DaftarLokasiDekat extends ActionBarActivity {
     {
         kordinatpetakirim = latitudetujuanstr + "," + longitudetujuanstr;
         alamatURL =
-                "http://maps.google.com/maps?saddr=" + posisipengguna + "&daddr=" + kordinatpetakirim + "&mode=driving";
+                "http://maps.google.com/maps?" + (posisipengguna == null ? "" : "saddr=" + posisipengguna + "&") + "daddr=" + kordinatpetakirim + "&mode=driving";
         intentpeta = new Intent(android.content.Intent.ACTION_VIEW);
         intentpeta.setData(Uri.parse(alamatURL));
         intentpeta.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
@@ -328,7 +347,7 @@ public class DaftarLokasiDekat extends ActionBarActivity {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int posisi, long l) {
             // ambil posisi objek
-            ParseJSON.DaftarLokasiKomp daftarlokasispilih = arraydaftarlokasidekat.get(posisi);
+            ParseJSON.DaftarLokasiKomp daftarlokasispilih = (ParseJSON.DaftarLokasiKomp) adapterView.getItemAtPosition(posisi);
             // navigasi ke titik google maps dengan mengirim intent
             navigasiKeTitikGoogleMaps(daftarlokasispilih.strlatitude, daftarlokasispilih.strlongitude);
         }
@@ -384,6 +403,11 @@ public class DaftarLokasiDekat extends ActionBarActivity {
                 longitude = location.getLongitude();
                 // set posisi pengguna
                 posisipengguna = String.valueOf(latitude) + "," + String.valueOf(longitude);
+                if (locationpengguna == null) // lokasi pertama ditemukan, susun lokasi terdekat
+                {
+                    locationpengguna = location;
+                    new TaskSusunLokasiDekat().execute();
+                }
                 locationpengguna = location;
             }
             else
@@ -419,6 +443,11 @@ public class DaftarLokasiDekat extends ActionBarActivity {
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
                 posisipengguna = String.valueOf(latitude) + "," + String.valueOf(longitude);
+                if (locationpengguna == null) // lokasi pertama ditemukan, susun lokasi terdekat
+                {
+                    locationpengguna = location;
+                    new TaskSusunLokasiDekat().execute();
+                }
                 locationpengguna = location;
             }
             else

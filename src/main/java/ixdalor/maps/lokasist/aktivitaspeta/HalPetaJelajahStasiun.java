@@ -99,6 +99,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
 
         parsejson=new ParseJSON(this);
         posisiarray=0;
+        panjangarray=0; kordinatpeta=null; // lokasi halaman sebelumnya tidak dipakai lagi, belum ada yang dimuat
 
         aksibar=getSupportActionBar();
         assert aksibar != null;
@@ -141,6 +142,16 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
     public void onResume(){
         super.onResume();
         cekGPSInternet(); // cek koneksi GPS dan NEtwork
+    }
+
+    @Override
+    public void onPause(){
+        super.onPause();
+        // hentikan pembaruan lokasi selama halaman tidak tampil, dinyalakan lagi di onResume()
+        if(locmanager!=null){
+            locmanager.removeUpdates(locListenerGPS);
+            locmanager.removeUpdates(locListenerNet);
+        }
     }
 
     @Override
@@ -191,6 +202,9 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
                 break;
 
             case R.id.action_navigasi:
+                if(kordinatpeta==null){ // lokasi tujuan belum dimuat
+                    break;
+                }
                 strlatitudeSt=String.valueOf(kordinatpeta.latitude);
                 strlongitudeSt=String.valueOf(kordinatpeta.longitude);
                 kordinatpetakirim=strlatitudeSt+","+strlongitudeSt;
@@ -201,7 +215,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
                     // alamat navigasi ke Google Maps + posisi kamu dan posisi tujuan + kordinat
                     // arahan mode driving untuk menyetel arah dengan menggunakan kendaraan,
                     // seperti ada tampilan petunjuk pada tulisan papan arahan jalan
-                    alamatURL="http://maps.google.com/maps?saddr="+posisipengguna+"&daddr="+
+                    alamatURL="http://maps.google.com/maps?"+(posisipengguna==null ? "" : "saddr="+posisipengguna+"&")+"daddr="+
                              kordinatpetakirim+"&mode=driving";
 
                     intentpeta=new Intent(android.content.Intent.ACTION_VIEW);
@@ -260,7 +274,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
                     break;
 
                 case R.id.tombolsetelahpeta:
-                    if(posisiarray!=(panjangarray-1)){
+                    if(posisiarray<(panjangarray-1)){
                         markerpeta.hideInfoWindow();
                         markerpeta.remove();
                         map.clear();
@@ -271,6 +285,9 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
                     break;
 
                 case R.id.tomboliststasiun:
+                    if(bundeldaftar==null){ // daftar lokasi belum dimuat
+                        break;
+                    }
                     ft=getFragmentManager().beginTransaction();
                     fragdialog.setArguments(bundeldaftar); // menaruh instance dari halaman utama ke dialog fragment
                     fragdialog.show(ft, "Dialog List Stasiun"); // menampilkan list array stasiun
@@ -409,6 +426,10 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
 
     // mendapatkan posisi lokasi sendiri
     private void setelPosisiSaya(){
+        if(posisipengguna==null){ // belum ada lokasi dari GPS atau jaringan
+            Toast.makeText(this, "Posisi saya belum ditemukan", Toast.LENGTH_SHORT).show();
+            return;
+        }
         kordinatsaya=new LatLng(latitude, longitude);
         posisikamerasaya= new CameraPosition.Builder().target(kordinatsaya)
                 .zoom(15)
