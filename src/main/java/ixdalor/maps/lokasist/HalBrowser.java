@@ -88,7 +88,7 @@ public class HalBrowser extends ActionBarActivity {
 		
 		@Override
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl){
-			Toast.makeText(HalBrowser.this, "Ditemukan kesalahan saat memuat halaman", 0).show();
+			Toast.makeText(HalBrowser.this, "Ditemukan kesalahan saat memuat halaman", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -32,6 +32,7 @@ import ixdalor.maps.lokasist.CekGPSNet;
 import ixdalor.maps.lokasist.R;
 import ixdalor.maps.lokasist.dialog.DialogListStJelajahStasiun;
 import ixdalor.maps.lokasist.parse.DaftarLokasis;
+import ixdalor.maps.lokasist.parse.Konstanta;
 import ixdalor.maps.lokasist.parse.ParseJSON;
 
 import java.lang.reflect.Field;
@@ -69,7 +70,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
     private CameraPosition posisikamerasaya=null;
     private Marker markersaya=null;
     private String jsonpilihan="", namalokasi="";
-    private int posisicocok=9999, posisicocokfinal=9999;
+    private int posisicocok=Konstanta.TAG_GACOCOK, posisicocokfinal=Konstanta.TAG_GACOCOK;
     private double latidudecocok=0, longitudecocok=0;
     private String strlatitude="", strlongitude="", strketinggian="",tinggiawal="";
     private int kodejuduljelajah=0;
@@ -474,12 +475,12 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
                     posisicocok=i;
                     break;
                 }
-                posisicocok=9999;
+                posisicocok=Konstanta.TAG_GACOCOK;
             }
         }
         catch (Exception ex){
             ex.printStackTrace();
-            posisicocok=9999; // jika ada status kalau nama stasiun tidak ditemukan
+            posisicocok=Konstanta.TAG_GACOCOK; // jika ada status kalau nama stasiun tidak ditemukan
         }
 
         return posisicocok;
@@ -605,7 +606,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
                 posisicocok=i;
                 break;
             }
-            posisicocok=9999;
+            posisicocok=Konstanta.TAG_GACOCOK;
         }
 
         Log.w("POSISI COCOK ABJAD", "posisi cocok lokasi abjad dengan barat timur "+posisicocok);
@@ -625,7 +626,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
             super.onPostExecute(vi);
 
             // periksa nilai status, apakah gagal?
-            if(posisicocokfinal!=9999) {
+            if(posisicocokfinal!=Konstanta.TAG_GACOCOK) {
                 panjangarray=arraylistparse.size(); // panjangnya arraylist
                 posisiarray=posisicocokfinal; // inisialisasi posisi_array, biar tidak loncat saat di class dipanggil di Oncreate
                 setelPosisiAwalPetaMap(posisicocokfinal); // memanggil metode untuk mengatur posisi peta

@@ -263,7 +263,7 @@ public class FragmentCariStasiun extends Fragment
 	public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 411) 
+		if (requestCode == KODE_RESULT) 
 		{
 			if (resultCode == Activity.RESULT_OK) 
 			{
