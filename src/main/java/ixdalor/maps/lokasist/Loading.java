@@ -55,7 +55,7 @@ public class Loading extends Activity
 		Picasso.with(Loading.this).load(R.drawable.loadcilacapcrp).into(gambarloading);
 		handler=new Handler();
 		
-		TaskMUatData taskmuatdata=new TaskMUatData();
+		TaskMuatData taskmuatdata=new TaskMuatData();
 		taskmuatdata.execute();
 	}
 	
@@ -66,7 +66,7 @@ public class Loading extends Activity
 		handler.removeCallbacks(splash); //layar ditinggalkan sebelum jeda selesai, HalAwal tidak dibuka
 	}
 	
-	public class TaskMUatData extends AsyncTask<Void, Void, Void>
+	public class TaskMuatData extends AsyncTask<Void, Void, Void>
 	{
 		@Override
 		protected Void doInBackground(Void... objek)

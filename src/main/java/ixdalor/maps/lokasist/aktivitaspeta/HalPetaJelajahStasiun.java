@@ -71,7 +71,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
     private Marker markersaya=null;
     private String jsonpilihan="", namalokasi="";
     private int posisicocok=Konstanta.TAG_GACOCOK, posisicocokfinal=Konstanta.TAG_GACOCOK;
-    private double latidudecocok=0, longitudecocok=0;
+    private double latitudecocok=0, longitudecocok=0;
     private String strlatitude="", strlongitude="", strketinggian="",tinggiawal="";
     private int kodejuduljelajah=0;
     private String judulmarkerpeta="", juduldialogdaftar="";
@@ -392,7 +392,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
         public void onProviderEnabled(String provider){}
 
         @Override
-        public void onStatusChanged(String status, int extras, Bundle bundel){}
+        public void onStatusChanged(String provider, int status, Bundle extras){}
     }
 
     /* membuat class baru untuk mengecek perubahan posisi lokasi pengguna saat ini, menggunakan
@@ -422,7 +422,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
         public void onProviderEnabled(String provider){}
 
         @Override
-        public void onStatusChanged(String status, int extras, Bundle bundel){}
+        public void onStatusChanged(String provider, int status, Bundle extras){}
     }
 
     // mendapatkan posisi lokasi sendiri
@@ -491,7 +491,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
         DaftarLokasis daftarlokasiawal=arraylistparse.get(posisicocoks);
         strlatitude=daftarlokasiawal.strlatitude;
         strlongitude=daftarlokasiawal.strlongitude;
-        latidudecocok=Double.valueOf(strlatitude);
+        latitudecocok=Double.valueOf(strlatitude);
         longitudecocok=Double.valueOf(strlongitude);
         tinggiawal=daftarlokasiawal.ketinggian;
 
@@ -502,7 +502,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
             strketinggian="+"+tinggiawal;
         }
 
-        kordinatpeta=new LatLng(latidudecocok, longitudecocok);
+        kordinatpeta=new LatLng(latitudecocok, longitudecocok);
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(kordinatpeta, 15));
 
         // menambahkan tanda lokasi
@@ -523,7 +523,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
         DaftarLokasis daftarlokasiawal=arraylistparse.get(posisipeta);
         strlatitude=daftarlokasiawal.strlatitude;
         strlongitude=daftarlokasiawal.strlongitude;
-        latidudecocok=Double.valueOf(strlatitude);
+        latitudecocok=Double.valueOf(strlatitude);
         longitudecocok=Double.valueOf(strlongitude);
         tinggiawal=daftarlokasiawal.ketinggian;
 
@@ -534,7 +534,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
             strketinggian="+"+tinggiawal;
         }
 
-        kordinatpeta=new LatLng(latidudecocok, longitudecocok);
+        kordinatpeta=new LatLng(latitudecocok, longitudecocok);
         posisikamera= new CameraPosition.Builder().target(kordinatpeta)
                 .zoom(15)
                 .bearing(0)
@@ -562,7 +562,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
         DaftarLokasis daftarlokasiawal=arraylistparseurutabjad.get(posisipeta);
         strlatitude=daftarlokasiawal.strlatitude;
         strlongitude=daftarlokasiawal.strlongitude;
-        latidudecocok=Double.valueOf(strlatitude);
+        latitudecocok=Double.valueOf(strlatitude);
         longitudecocok=Double.valueOf(strlongitude);
         tinggiawal=daftarlokasiawal.ketinggian;
 
@@ -573,7 +573,7 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
             strketinggian="+"+tinggiawal;
         }
 
-        kordinatpeta=new LatLng(latidudecocok, longitudecocok);
+        kordinatpeta=new LatLng(latitudecocok, longitudecocok);
         posisikamera= new CameraPosition.Builder().target(kordinatpeta)
                 .zoom(15)
                 .bearing(0)
@@ -638,9 +638,9 @@ public class HalPetaJelajahStasiun extends ActionBarActivity {
     }
 
     // memaksa tombol menu overflow tampil di action bar walau perangkat punya tombol menu fisik
-    private void munculMenuAction(Context contexa){
+    private void munculMenuAction(Context context){
         try{
-            ViewConfiguration vikonfig=ViewConfiguration.get(contexa);
+            ViewConfiguration vikonfig=ViewConfiguration.get(context);
             Field menuKeys=ViewConfiguration.class.getDeclaredField("sHasPermanentMenuKey");
 
             if(menuKeys!=null){
