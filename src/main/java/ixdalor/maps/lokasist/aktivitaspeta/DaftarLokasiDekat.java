@@ -403,12 +403,13 @@ public class DaftarLokasiDekat extends ActionBarActivity {
                 longitude = location.getLongitude();
                 // set posisi pengguna
                 posisipengguna = String.valueOf(latitude) + "," + String.valueOf(longitude);
-                if (locationpengguna == null) // lokasi pertama ditemukan, susun lokasi terdekat
-                {
-                    locationpengguna = location;
-                    new TaskSusunLokasiDekat().execute();
-                }
+                boolean lokasipertama = (locationpengguna == null);
                 locationpengguna = location;
+                if (lokasipertama) // lokasi pertama ditemukan, susun lokasi terdekat
+                {
+                    tasksusunlokasidekat = new TaskSusunLokasiDekat();
+                    tasksusunlokasidekat.execute();
+                }
             }
             else
             {
@@ -443,12 +444,13 @@ public class DaftarLokasiDekat extends ActionBarActivity {
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
                 posisipengguna = String.valueOf(latitude) + "," + String.valueOf(longitude);
-                if (locationpengguna == null) // lokasi pertama ditemukan, susun lokasi terdekat
-                {
-                    locationpengguna = location;
-                    new TaskSusunLokasiDekat().execute();
-                }
+                boolean lokasipertama = (locationpengguna == null);
                 locationpengguna = location;
+                if (lokasipertama) // lokasi pertama ditemukan, susun lokasi terdekat
+                {
+                    tasksusunlokasidekat = new TaskSusunLokasiDekat();
+                    tasksusunlokasidekat.execute();
+                }
             }
             else
             {
