@@ -1,11 +1,14 @@
 /*
  * Stand-in for the Android Support Library's DrawerLayout (support-v4, not served here).
  * A FrameLayout whose child with layout_gravity "start" is the drawer: hidden while closed,
- * shown while open, with no sliding and no shadow. Opening and closing tell the DrawerListener.
+ * shown while open, with no sliding and with the shadow drawn beside it. Opening and closing
+ * tell the DrawerListener.
  */
 package android.support.v4.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -20,6 +23,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     private DrawerListener listener;
+    private Drawable shadow;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,6 +39,17 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void setDrawerShadow(int shadowResId, int gravity) {
+        shadow = getContext().getDrawable(shadowResId);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        View drawer = findDrawer();
+        if (shadow != null && drawer != null && isDrawerOpen(drawer)) {
+            shadow.setBounds(drawer.getRight(), drawer.getTop(), drawer.getRight() + shadow.getIntrinsicWidth(), drawer.getBottom());
+            shadow.draw(canvas);
+        }
     }
 
     public void setDrawerListener(DrawerListener listener) {
